@@ -63,7 +63,7 @@ public class GameView extends SurfaceView {
 		 audio = new AudioClip(getContext(),R.raw.audio);
 		 // Started and paused at once, so the clip stays silent until onDraw resumes it while the
 		 // scanner is held.
-		 audio.play(true);
+		 audio.play(false);
 		 audio.pauseMusic();
 		 context.getApplicationContext();
 		 vr = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
