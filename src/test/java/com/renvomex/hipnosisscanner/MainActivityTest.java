@@ -104,8 +104,8 @@ public class MainActivityTest {
 	@Test
 	public void abreConLosControlesYElConsejo() {
 		assertTrue(C.isEnSeseion);
-		assertEquals(hilosAntes + 1, hilosDelJuego());
 		String visto = frame();
+		assertEquals(hilosAntes + 1, hilosDelJuego());
 		assertTrue(visto.contains("drawable/universo1"));
 		assertTrue(visto.contains("drawable/huella at (0," + (alto - 100) + ")"));
 		assertTrue(visto.contains("drawable/mas at (" + (ancho - 100) + "," + (alto - 100) + ")"));
