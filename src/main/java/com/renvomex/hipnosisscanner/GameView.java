@@ -82,8 +82,8 @@ public class GameView extends SurfaceView {
 			 
 			@Override
 	        public void surfaceCreated(SurfaceHolder holder) { 
-				// Runs on every surfaceCreated. The sprites.get(0..3) lookups rely on the add
-				// order in createSprites.
+				// Runs on every surfaceCreated and places the sprites anew. The sprites.get(0..3)
+				// lookups rely on the add order in createSprites.
 				createSprites();
 				 gameLoopThread.setRunning(true);
 				
@@ -115,6 +115,7 @@ public class GameView extends SurfaceView {
         // Order is footprint, plus, minus, vibration. The footprint sits bottom-left and the
         // others stack up the right edge; with 100 px icons on an 800 px view, plus is at y=700,
         // minus at 600 and vibration at 500.
+        sprites.clear();
         sprites.add(createSprite(bmp,0,getHeight()-(bmp.getHeight())));
         sprites.add(createSprite(bmpMas,getWidth()-bmpMas.getWidth(),getHeight()-(bmpMas.getHeight())));
         sprites.add(createSprite(bmpMenos,getWidth()-bmpMenos.getWidth(),getHeight()-(bmpMenos.getHeight())-(bmpMas.getHeight())));
@@ -251,9 +252,8 @@ public class GameView extends SurfaceView {
 
             }
 
-            // getAction() keeps the pointer-index bits, so the POINTER_DOWN/UP cases match only
-            // the first and second pointer. Later pointers fall to default.
-            switch (event.getAction()) {
+            // The masked action drops the pointer-index bits, so POINTER_DOWN/UP match any pointer.
+            switch (MotionEventCompat.getActionMasked(event)) {
 		    	case MotionEvent.ACTION_DOWN:           // Intentional Stick due to no break
 		        case MotionEvent.ACTION_POINTER_DOWN:   // Intentional Stick due to no break
 		        case MotionEvent.ACTION_POINTER_2_DOWN:
@@ -274,8 +274,9 @@ public class GameView extends SurfaceView {
 		    			
 		    		}
 		            break;
-		        // The last finger lifting clears every hold; count is set to 3.
+		        // The last finger lifting, or a cancelled gesture, clears every hold; count is set to 3.
 		        case MotionEvent.ACTION_UP:
+		        case MotionEvent.ACTION_CANCEL:
 		        	touching = false;
 		        	isMas = false;
 		        	isMenos = false;

@@ -39,7 +39,6 @@ public class AudioClip {
 		
 		try {
 			this.playerMusic.setLooping(loop);
-			this.playerMusic.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

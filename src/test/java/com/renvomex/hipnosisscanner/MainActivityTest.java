@@ -55,12 +55,16 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		gameView = (GameView) ((LinearLayout) activity.findViewById(R.id.LinearLayoutMain)).getChildAt(0);
 		hilosAntes = hilosDelJuego();
-		for (SurfaceHolder.Callback callback : shadowOf(gameView).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(gameView.getHolder());
-		}
+		crearSuperficie();
 		vibrador = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
 		ancho = gameView.getWidth();
 		alto = gameView.getHeight();
+	}
+
+	private void crearSuperficie() {
+		for (SurfaceHolder.Callback callback : shadowOf(gameView).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(gameView.getHolder());
+		}
 	}
 
 	private static long hilosDelJuego() {
@@ -79,11 +83,12 @@ public class MainActivityTest {
 		return visto.toString();
 	}
 
-	/** A touch of the first finger, or with pointerCount 2 a second finger at x, y beside one on the footprint. */
+	/** A touch of the first finger, or with pointerCount 2 or 3 the last finger at x, y beside one on the footprint. */
 	private void tocar(int action, int pointerCount, int x, int y) {
-		PointerProperties[] dedos = {new PointerProperties(), new PointerProperties()};
-		PointerCoords[] donde = {new PointerCoords(), new PointerCoords()};
+		PointerProperties[] dedos = {new PointerProperties(), new PointerProperties(), new PointerProperties()};
+		PointerCoords[] donde = {new PointerCoords(), new PointerCoords(), new PointerCoords()};
 		dedos[1].id = 1;
+		dedos[2].id = 2;
 		donde[0].x = 50;
 		donde[0].y = alto - 50;
 		donde[pointerCount - 1].x = x;
@@ -113,6 +118,16 @@ public class MainActivityTest {
 		assertTrue(visto.contains("drawable/novibrar at (" + (ancho - 100) + "," + (alto - 300) + ")"));
 		assertTrue(visto.endsWith("Te recomendamos estar en un lugar cómodo\ny utilizar auriculares/headphones.\n"
 				+ "Ajusta el volumen a tu preferencia.\nColoca tu dedo en el Scanner para iniciar."));
+	}
+
+	@Test
+	public void alRecrearLaSuperficieLosControlesSeColocanUnaVez() {
+		gameView.layout(0, 0, ancho, alto - 200);
+		alto = gameView.getHeight();
+		crearSuperficie();
+		assertEquals(1, frame().split("drawable/huella", -1).length - 1);
+		tocar(MotionEvent.ACTION_DOWN, 1, 50, alto - 50);
+		assertTrue(frame().endsWith("Escaneando huella..... 1%"));
 	}
 
 	@Test
@@ -204,6 +219,17 @@ public class MainActivityTest {
 		assertFalse(suelto.contains("ball4"));
 		assertFalse(suelto.contains("v: "));
 		assertEquals(-7, C.rotar);
+	}
+
+	@Test
+	public void tercerDedoYCancelarSueltan() throws InterruptedException {
+		escanear();
+		tocar(MotionEvent.ACTION_POINTER_DOWN | 2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 3, ancho - 50, alto - 150);
+		assertTrue(frame().endsWith("v: -6"));
+		tocar(MotionEvent.ACTION_POINTER_UP | 2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 3, 50, alto - 50);
+		assertFalse(frame().contains("ball4"));
+		tocar(MotionEvent.ACTION_CANCEL, 1, 50, alto - 50);
+		assertFalse(frame().contains("v: "));
 	}
 
 	@Test
