@@ -256,7 +256,6 @@ public class GameView extends SurfaceView {
             switch (MotionEventCompat.getActionMasked(event)) {
 		    	case MotionEvent.ACTION_DOWN:           // Intentional Stick due to no break
 		        case MotionEvent.ACTION_POINTER_DOWN:   // Intentional Stick due to no break
-		        case MotionEvent.ACTION_POINTER_2_DOWN:
 		    		
 		    		if (bola.isCollition(xx, yy)) {
 		    			touching = true;
@@ -283,7 +282,6 @@ public class GameView extends SurfaceView {
 		        	count = 3;
 		        	break;
 		        case MotionEvent.ACTION_POINTER_UP:  
-		        case MotionEvent.ACTION_POINTER_2_UP:  
 		        	
 		    		if (bola.isCollition(xx, yy)) {
 		    			touching =false;
