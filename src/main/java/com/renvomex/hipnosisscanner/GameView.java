@@ -30,7 +30,7 @@ public class GameView extends SurfaceView {
 	private GameLoopThread gameLoopThread;
 
 	
-	private CirculoHipnotico ship;
+	private CirculoHipnotico circuloHipnotico;
 	private UniversoSprite universoSprite;
 	private SurfaceHolder holder;
 	private long lastClick;
@@ -58,7 +58,7 @@ public class GameView extends SurfaceView {
 		super(context);
 		this.context = context;
 		gameLoopThread = new GameLoopThread(this);
-		 ship = (new CirculoHipnotico(getContext()));
+		 circuloHipnotico = (new CirculoHipnotico(getContext()));
 		 universoSprite =  (new UniversoSprite(getContext()));
 		 audio = new AudioClip(getContext(),R.raw.audio);
 		 // Started and paused at once, so the clip stays silent until onDraw resumes it while the
@@ -178,7 +178,7 @@ public class GameView extends SurfaceView {
 	        	}
 	        	audio.resumen();
 	        	C.iniciado = true;
-	            ship.onDraw(canvas,C.rotar);
+	            circuloHipnotico.onDraw(canvas,C.rotar);
 	
     		}else{
         		// Released finger: the music pauses and C.scanear is re-armed, so the next touch
