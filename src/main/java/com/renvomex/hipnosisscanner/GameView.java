@@ -40,7 +40,7 @@ public class GameView extends SurfaceView {
     Bitmap bmpNoVibrador;
     Bitmap bmpMenos;
     Bitmap bmpMas;
-    Bitmap bmp;
+    Bitmap bmpHuella;
     private boolean isMenos;
     private boolean isMas;
 	MainActivity activity;
@@ -72,7 +72,7 @@ public class GameView extends SurfaceView {
 		 bmpNoVibrador = BitmapFactory.decodeResource(getResources(), R.drawable.novibrar);
 		 bmpMenos = BitmapFactory.decodeResource(getResources(), R.drawable.menos);
 		 bmpMas = BitmapFactory.decodeResource(getResources(), R.drawable.mas);
-		 bmp = BitmapFactory.decodeResource(getResources(), R.drawable.huella);
+		 bmpHuella = BitmapFactory.decodeResource(getResources(), R.drawable.huella);
 		 holder = getHolder();
 		 holder.addCallback(new SurfaceHolder.Callback() {
 			 
@@ -116,7 +116,7 @@ public class GameView extends SurfaceView {
         // others stack up the right edge; with 100 px icons on an 800 px view, plus is at y=700,
         // minus at 600 and vibration at 500.
         sprites.clear();
-        sprites.add(createSprite(bmp,0,getHeight()-(bmp.getHeight())));
+        sprites.add(createSprite(bmpHuella,0,getHeight()-(bmpHuella.getHeight())));
         sprites.add(createSprite(bmpMas,getWidth()-bmpMas.getWidth(),getHeight()-(bmpMas.getHeight())));
         sprites.add(createSprite(bmpMenos,getWidth()-bmpMenos.getWidth(),getHeight()-(bmpMenos.getHeight())-(bmpMas.getHeight())));
         sprites.add(createSprite(bmpNoVibrador,getWidth()-bmpNoVibrador.getWidth(),getHeight()-(bmpNoVibrador.getHeight())-(bmpNoVibrador.getHeight())-(bmpNoVibrador.getHeight())));
@@ -232,7 +232,7 @@ public class GameView extends SurfaceView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
             // Indexes follow the add order in createSprites.
-            Sprite        bola     = sprites.get(0);
+            Sprite        huella     = sprites.get(0);
             Sprite        mas     = sprites.get(1);
             Sprite        menos     = sprites.get(2);
             Sprite        Vibracion     = sprites.get(3);
@@ -257,7 +257,7 @@ public class GameView extends SurfaceView {
 		    	case MotionEvent.ACTION_DOWN:           // Intentional Stick due to no break
 		        case MotionEvent.ACTION_POINTER_DOWN:   // Intentional Stick due to no break
 		    		
-		    		if (bola.isCollition(xx, yy)) {
+		    		if (huella.isCollition(xx, yy)) {
 		    			touching = true;
 		            }
 		    		if (mas.isCollition(xx, yy)) {
@@ -283,7 +283,7 @@ public class GameView extends SurfaceView {
 		        	break;
 		        case MotionEvent.ACTION_POINTER_UP:  
 		        	
-		    		if (bola.isCollition(xx, yy)) {
+		    		if (huella.isCollition(xx, yy)) {
 		    			touching =false;
 		            }
 		    		if (mas.isCollition(xx, yy)) {
