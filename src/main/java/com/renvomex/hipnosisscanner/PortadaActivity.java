@@ -69,7 +69,7 @@ private InterstitialAd interstitial;
 	}
 	
 	
-	public void share(View vies){
+	public void share(View view){
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		String shareBody = " >Hipnosis Scanner https://play.google.com/store/apps/details?id=com.renvomex.hipnosisscanner";
