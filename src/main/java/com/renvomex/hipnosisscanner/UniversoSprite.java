@@ -45,7 +45,6 @@ public class UniversoSprite {
 		if (cambiar){
 			cambiar = !cambiar;
 		}else{
-			// Moves only on alternate frames, which halves the pan speed.
 			updateTranslate(canvas,puntosTomove.get(punto));
 			cambiar = !cambiar;
 		}
