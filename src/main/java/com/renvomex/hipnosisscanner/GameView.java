@@ -65,7 +65,6 @@ public class GameView extends SurfaceView {
 		 // scanner is held.
 		 audio.play(false);
 		 audio.pauseMusic();
-		 context.getApplicationContext();
 		 vr = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 		 
 		 bmpVibrador = BitmapFactory.decodeResource(getResources(), R.drawable.vibrar);
